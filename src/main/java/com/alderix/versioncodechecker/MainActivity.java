@@ -13,7 +13,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.bool.abc_action_bar_embed_tabs);
+        setContentView(R.layout.abc_action_bar_embed_tabs);
 
         PackageManager pm = this.getPackageManager();
         String pkgName = "com.thunderbull_entertainment.fastcarrace";
