@@ -144,11 +144,11 @@ public class DeviceInfoGetter extends UnityPlayerActivity {
 	 * 0.5 GiB becomes 0.
 	 */
 	private static long convertBytesToGB(long size_in_bytes){
-		final double BYTES_IN_GB = 1024;
+		final double BYTES_IN_KB = 1024;
 
-		double temp = size_in_bytes / BYTES_IN_GB;
-		temp = temp / BYTES_IN_GB;
-		temp = temp / BYTES_IN_GB;
+		double temp = size_in_bytes / BYTES_IN_KB;
+		temp = temp / BYTES_IN_KB;
+		temp = temp / BYTES_IN_KB;
 		return Math.round(temp);
 	}
 
